@@ -1,7 +1,6 @@
 package com.cocos.game;
 
 import android.os.Bundle;
-import android.util.Log;
 
 import cn.leancloud.cache.InMemorySetting;
 import cn.leancloud.core.AppConfiguration;
@@ -29,7 +28,6 @@ public class AppActivity extends CocosActivity {
     }
 
     public void OnActivityCreate() {
-        Log.i("Studio_chef_taptap", "OnActivityCreate");
         // LeanCloud keeps its cache under the app's own files folder
         String dir = getFilesDir() + "/leancloud/";
         AppConfiguration.configCacheSettings(dir, dir, dir, dir, dir, dir, new InMemorySetting());

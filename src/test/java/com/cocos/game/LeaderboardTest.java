@@ -67,7 +67,7 @@ public class LeaderboardTest extends GameBase {
     public void gameGetsFriendsRankingsOrFailureIsLogged() {
         Leaderboard.getStatisticFriend("friends");
         assertTrue(scripts().isEmpty());
-        assertTrue(logs("Studio_chef_taptap").get(1).startsWith("getStatistic error:"));
+        assertTrue(logs("Studio_chef_taptap").get(0).startsWith("getStatistic error:"));
 
         signIn("ann");
         Leaderboard.updateStatistic("world", "1250");
