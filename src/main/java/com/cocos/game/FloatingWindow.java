@@ -19,7 +19,7 @@ public class FloatingWindow {
  private static Dialog dialog;
 
     public static void show(Activity activity) {
-        dialog = new Dialog(activity);
+        final Dialog shown = dialog = new Dialog(activity);
         dialog.setContentView(R.layout.layout_floating_window);
         dialog.setTitle("Test Window");
         dialog.setCancelable(true);
@@ -39,7 +39,7 @@ public class FloatingWindow {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the purchase request is issued.
-                dialog.dismiss();
+                shown.dismiss();
                 AppSdk.getInstance().jsCallPurchaseProduct("gplay_coin_10","customdata");
             }
         });
@@ -48,7 +48,7 @@ public class FloatingWindow {
         buttonAnother.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shown.dismiss();
                 AppSdk.getInstance().jsCallStartLoadNewAd(AppSdk.getInstance().ADappADID);
             }
         });

@@ -56,7 +56,7 @@ public class TTAdRewardVideo {
 
 
     /**
-     * Reports to the game through gameOnPlayAdComplete: "ok" when the reward arrives, "ad error"
+     * Reports to the game through gameOnPlayAdComplete: "ok" when a valid reward arrives, "ad error"
      * and "ad skip" otherwise. Closing alone reports nothing.
      */
     private static class AdLifeListener implements TTRewardVideoAd.RewardAdInteractionListener {
@@ -98,8 +98,7 @@ public class TTAdRewardVideo {
 
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-             // Reported as "ok" whatever isRewardValid is.
-             AppActivity.app.gameOnPlayAdComplete("ok");
+             AppActivity.app.gameOnPlayAdComplete(isRewardValid ? "ok" : "ad error");
         }
 
         @Override
@@ -121,6 +120,7 @@ public class TTAdRewardVideo {
         public void onError(int code, String message) {
             Log.e(TAG, "Callback --> onError: " + code + ", " + message);
             App.showMsg(message);
+            AppActivity.app.gameOnPlayAdComplete("ad error");
         }
 
         @Override

@@ -32,7 +32,7 @@ public class AppSdkTest extends GameBase {
     public void rewardedVideoRewardsTheGameOrLoadErrorIsShown() {
         AppSdk.getInstance().jsCallStartLoadNewAd(AppSdk.getInstance().ADappADID);
         AppSdk.getInstance().jsCallStartLoadNewAd("");
-        assertEquals(List.of(String.format(AD, "ok")), scripts());
+        assertEquals(List.of(String.format(AD, "ok"), String.format(AD, "ad error")), scripts());
         assertEquals("code id is empty", ShadowToast.getTextOfLatestToast());
     }
 
@@ -43,7 +43,8 @@ public class AppSdkTest extends GameBase {
         TTRewardVideoAd.RewardAdInteractionListener listener = (TTRewardVideoAd.RewardAdInteractionListener) constructor.newInstance();
         listener.onSkippedVideo();
         listener.onVideoError();
-        assertEquals(List.of(String.format(AD, "ad skip"), String.format(AD, "ad error")), scripts());
+        listener.onRewardArrived(false, 0, null);
+        assertEquals(List.of(String.format(AD, "ad skip"), String.format(AD, "ad error"), String.format(AD, "ad error")), scripts());
         assertEquals("广告加载出错", ShadowToast.getTextOfLatestToast());
     }
 
