@@ -19,7 +19,7 @@ import com.android.com.R;
  */
 public class PrivacyManager {
     private final Context context;
-    final String privacyContext = "感谢您的信任和使用。<br>1. 您在使用我们的产品或服务时，我们可能会收集和使用您的下列相关信息：<br>&nbsp;&nbsp;&nbsp;&nbsp;存储-用于缓存图片数据，但不会主动读取您的存储数据；<br>&nbsp;&nbsp;&nbsp;&nbsp;设备-用于获取(OAID、AndroidID、MEID、IMSI、IMEI、MAC、SIM、设备序列号、传感器信息)等设备识别符以保障App正常数据统计和安全风控；<br>2. 在使用我们的产品或服务时，您有权访问、更正、删除您的个人信息，您也可以更改您的授权范围，或注销账号。<br>3. 我们非常重视用户的隐私和个人信息保护，欢迎您点击查看<a href=\"http://agreements.example/bgvideo/agreement/User_agreement.txt\">《用户协议》</a>和<a href=\"http://agreements.example/bgvideo/agreement/Privacy_policy.txt\">《隐私政策》</a>。4. 请点击“同意”开始使用我们的产品和服务。";
+    final String privacyContent = "感谢您的信任和使用。<br>1. 您在使用我们的产品或服务时，我们可能会收集和使用您的下列相关信息：<br>&nbsp;&nbsp;&nbsp;&nbsp;存储-用于缓存图片数据，但不会主动读取您的存储数据；<br>&nbsp;&nbsp;&nbsp;&nbsp;设备-用于获取(OAID、AndroidID、MEID、IMSI、IMEI、MAC、SIM、设备序列号、传感器信息)等设备识别符以保障App正常数据统计和安全风控；<br>2. 在使用我们的产品或服务时，您有权访问、更正、删除您的个人信息，您也可以更改您的授权范围，或注销账号。<br>3. 我们非常重视用户的隐私和个人信息保护，欢迎您点击查看<a href=\"http://agreements.example/bgvideo/agreement/User_agreement.txt\">《用户协议》</a>和<a href=\"http://agreements.example/bgvideo/agreement/Privacy_policy.txt\">《隐私政策》</a>。4. 请点击“同意”开始使用我们的产品和服务。";
     public PrivacyManager(Context context){
         this.context = context;
     }
@@ -46,7 +46,7 @@ public class PrivacyManager {
 
 
         WebView dialogWebView = dialogView.findViewById(R.id.dialogWebView);
-        dialogWebView.loadData(privacyContext, "text/html; charset=utf-8", "UTF-8");
+        dialogWebView.loadData(privacyContent, "text/html; charset=utf-8", "UTF-8");
 
 
         // 获取对话框的自定义内容和按钮
