@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +28,7 @@ public class FloatingWindow {
         Window window = dialog.getWindow();
         if (window != null) {
             // 设置Dialog背景透明
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.setCanceledOnTouchOutside(true);

@@ -3,6 +3,7 @@ package com.cocos.game;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class PrivacyManager {
         });
 
         // 设置Dialog背景透明
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The size is applied after show(). The current attributes are copied first so only width
         // and height change.
         dialog.show();
