@@ -101,7 +101,7 @@ public class Leaderboard {
                 // Each item in the event list has rank, username, name, avatar and score.
                 // leaderboardName is included so the game can tell replies for different boards
                 // apart.
-                Map<String, Object> send_map = new HashMap();
+                Map<String, Object> send_map = new HashMap<>();
                 send_map.put("list", items);
                 send_map.put("name", "leaderboard");
                 send_map.put("leaderboardName",leaderboardName);
@@ -126,7 +126,7 @@ public class Leaderboard {
         TDSLeaderBoardRanking.queryTapFriendsLeaderBoard("world", 0, 10, new Callback<List<TDSLeaderBoardRanking>>() {
             @Override
             public void onSuccess(List<TDSLeaderBoardRanking> result) {
-                Map<String, Object> send_map = new HashMap();
+                Map<String, Object> send_map = new HashMap<>();
                 send_map.put("name", "leaderboardfriend");
                 send_map.put("list", result);
                 AppActivity.app.gameSendEvent(send_map);
